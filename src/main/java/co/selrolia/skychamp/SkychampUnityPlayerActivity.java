@@ -100,7 +100,7 @@ public class SkychampUnityPlayerActivity extends MessagingUnityPlayerActivity im
                 }
             }, new String[]{"id", "name", "gender", "picture"});
         } else {
-            ZaloSDK.Instance.getFriendList(this, 0, count, new ZaloOpenAPICallback() {
+            ZaloSDK.Instance.getFriendList(this, offset, count, new ZaloOpenAPICallback() {
                 @Override
                 public void onResult(JSONObject joProfile) {
                     UnityPlayer.UnitySendMessage("ZaloSDKManager", "OnGetFriendListResponse", joProfile.toString());

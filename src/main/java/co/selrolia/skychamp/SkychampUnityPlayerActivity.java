@@ -110,7 +110,7 @@ public class SkychampUnityPlayerActivity extends MessagingUnityPlayerActivity im
     }
 
     public void InviteFriend(String message, String commaSeparatedFriendIds) {
-        String[] friendIds = commaSeparatedFriendIds.split(",");
+        String[] friendIds = commaSeparatedFriendIds.isEmpty() ? new String[0] : commaSeparatedFriendIds.split(",");
         if (friendIds.length > 0) {
             ZaloSDK.Instance.inviteFriendUseApp(UnityPlayer.currentActivity, friendIds, message, new ZaloOpenAPICallback() {
                 @Override

@@ -119,6 +119,8 @@ public class SkychampUnityPlayerActivityTest {
         assertEquals("[\"2002\",\"2005\"]", sent("OnInviteFriendComplete").getJSONArray("invited").toString());
         activity.InviteFriend("Play", ",");
         assertEquals(0, sent("OnInviteFriendComplete").length());
+        activity.InviteFriend("Play", "");
+        assertEquals(0, sent("OnInviteFriendComplete").length());
     }
 
     @Test

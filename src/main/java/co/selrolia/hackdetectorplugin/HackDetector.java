@@ -14,10 +14,9 @@ public class HackDetector extends UnityPlayerActivity {
 		try {
 			ActivityManager am = (ActivityManager)ctx.getSystemService(ACTIVITY_SERVICE);
 			List<ActivityManager.RunningAppProcessInfo> procInfos=am.getRunningAppProcesses();
-			 for(ActivityManager.RunningAppProcessInfo
-			 pinfo:procInfos){
+			for (ActivityManager.RunningAppProcessInfo pinfo : procInfos) {
 				processesCsv+=pinfo.processName+",";
-			 }
+			}
 				
 		} catch (Exception e) {
 			System.out.print(e.toString());

@@ -95,15 +95,15 @@ public class SkychampUnityPlayerActivity extends MessagingUnityPlayerActivity im
         if (invitable) {
             ZaloSDK.Instance.getFriendListInvitable(this, offset, count, new ZaloOpenAPICallback() {
                 @Override
-                public void onResult(JSONObject joProfile) {
-                    UnityPlayer.UnitySendMessage("ZaloSDKManager", "OnGetFriendListResponse", joProfile.toString());
+                public void onResult(JSONObject result) {
+                    UnityPlayer.UnitySendMessage("ZaloSDKManager", "OnGetFriendListResponse", result.toString());
                 }
             }, new String[]{"id", "name", "gender", "picture"});
         } else {
             ZaloSDK.Instance.getFriendList(this, offset, count, new ZaloOpenAPICallback() {
                 @Override
-                public void onResult(JSONObject joProfile) {
-                    UnityPlayer.UnitySendMessage("ZaloSDKManager", "OnGetFriendListResponse", joProfile.toString());
+                public void onResult(JSONObject result) {
+                    UnityPlayer.UnitySendMessage("ZaloSDKManager", "OnGetFriendListResponse", result.toString());
                 }
             });
         }
@@ -114,8 +114,8 @@ public class SkychampUnityPlayerActivity extends MessagingUnityPlayerActivity im
         if (friendIds.length > 0) {
             ZaloSDK.Instance.inviteFriendUseApp(UnityPlayer.currentActivity, friendIds, message, new ZaloOpenAPICallback() {
                 @Override
-                public void onResult(JSONObject joProfile) {
-                    UnityPlayer.UnitySendMessage("ZaloSDKManager", "OnInviteFriendComplete", joProfile.toString());
+                public void onResult(JSONObject result) {
+                    UnityPlayer.UnitySendMessage("ZaloSDKManager", "OnInviteFriendComplete", result.toString());
                 }
             });
         } else {

@@ -119,7 +119,7 @@ public class SkychampUnityPlayerActivity extends MessagingUnityPlayerActivity im
                 }
             });
         } else {
-            UnityPlayer.UnitySendMessage("ZaloSDKManager", "OnInviteFriendComplete", (new JSONObject()).toString());
+            UnityPlayer.UnitySendMessage("ZaloSDKManager", "OnInviteFriendComplete", new JSONObject().toString());
         }
     }
 
